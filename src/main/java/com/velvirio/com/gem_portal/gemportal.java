@@ -26,7 +26,7 @@ public class gemportal extends AppCompatActivity {
         wv = (WebView)findViewById(R.id.wv);
         wv.setWebViewClient(new WebViewClient());
         wv.getSettings().setJavaScriptEnabled(true);
-        wv.loadUrl("http://portal.example");
+        wv.loadUrl("https://portal.example");
 
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -19,7 +19,7 @@ public class GemportalTest {
     public void onlineLoadsThePortalAndHidesTheLoader() {
         gemportal activity = Robolectric.buildActivity(gemportal.class).setup().get();
         WebView wv = activity.findViewById(R.id.wv);
-        assertEquals("http://portal.example", shadowOf(wv).getLastLoadedUrl());
+        assertEquals("https://portal.example", shadowOf(wv).getLastLoadedUrl());
         assertTrue(wv.getSettings().getJavaScriptEnabled());
         assertNotNull(shadowOf(wv).getWebViewClient());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.gv).getVisibility());
