@@ -36,6 +36,7 @@ public TextView getTv(){
 
     ArrayList<String> ipList;
     ArrayAdapter <String> adapter;
+    Handler handler=new Handler();
 
 
     @Override
@@ -63,7 +64,7 @@ public TextView getTv(){
         }
 
         // after the splash delay, go on to the portal or the no-connection screen
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 chkStatuss();
@@ -76,6 +77,12 @@ public TextView getTv(){
 
 
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void chkStatus() {
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);

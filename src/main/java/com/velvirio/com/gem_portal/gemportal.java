@@ -16,6 +16,7 @@ public class gemportal extends AppCompatActivity {
 
     WebView wv;
     GifImageView gv;
+    Handler handler=new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +29,7 @@ public class gemportal extends AppCompatActivity {
         wv.getSettings().setJavaScriptEnabled(true);
         wv.loadUrl("https://portal.example");
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 gv.setVisibility(View.INVISIBLE);
@@ -45,6 +46,12 @@ public class gemportal extends AppCompatActivity {
     @Override
     public void onResume() {super.onResume();
         chkStatuss();}
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     public void chkStatuss() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);

@@ -26,6 +26,7 @@ public class noconnection extends AppCompatActivity {
     GifImageView gv;
     ConstraintLayout constraintLayout;
     SwipeRefreshLayout refresh;
+    Handler handler=new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public void oncbtn(View view){
     btn.setVisibility(View.GONE);
     btn.setBackgroundResource(R.drawable.mybut);
 
-    new Handler().postDelayed(new Runnable() {
+    handler.postDelayed(new Runnable() {
         @Override
         public void run() {
 
@@ -106,6 +107,12 @@ public void oncbtn(View view){
     }, 3000);
 
 }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     public void chkStatuss() {
 

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GemportalTest {
@@ -32,6 +33,10 @@ public class GemportalTest {
     @Test
     public void offlineOpensNoConnection() {
         MainActivityTest.goOffline();
-        MainActivityTest.assertOpened(noconnection.class, Robolectric.buildActivity(gemportal.class).setup().get());
+        ActivityController<gemportal> controller = Robolectric.buildActivity(gemportal.class).setup();
+        MainActivityTest.assertOpened(noconnection.class, controller.get());
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
