@@ -43,8 +43,8 @@ public TextView getTv(){
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-       tv=(TextView)findViewById(R.id.tv);
-        text1=(TextView)findViewById(R.id.text);
+       tv=findViewById(R.id.tv);
+        text1=findViewById(R.id.text);
         text1.setVisibility(View.INVISIBLE);
 
 

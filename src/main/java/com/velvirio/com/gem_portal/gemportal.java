@@ -21,10 +21,10 @@ public class gemportal extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gemportal);
-        gv=(GifImageView)findViewById(R.id.gv) ;
+        gv=findViewById(R.id.gv);
         gv.setVisibility(View.VISIBLE);
 
-        wv = (WebView)findViewById(R.id.wv);
+        wv = findViewById(R.id.wv);
         wv.setWebViewClient(new WebViewClient());
         wv.getSettings().setJavaScriptEnabled(true);
         wv.loadUrl("https://portal.example");

@@ -33,18 +33,18 @@ public class noconnection extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_noconnection);
 
-        gv=(GifImageView)findViewById(R.id.gv) ;
+        gv=findViewById(R.id.gv);
         gv.setVisibility(View.GONE);
         checkstatus();
-           refresh= (SwipeRefreshLayout)findViewById(R.id.Refresh);
+           refresh= findViewById(R.id.Refresh);
 
 
-        constraintLayout = (ConstraintLayout) findViewById(R.id.linearLayout);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        tv2 = (TextView) findViewById(R.id.tv2);
-        tv3 = (TextView) findViewById(R.id.tv3);
-        tv6 = (TextView) findViewById(R.id.tv6);
-        btn = (Button) findViewById(R.id.btn);
+        constraintLayout = findViewById(R.id.linearLayout);
+        tv1 = findViewById(R.id.tv1);
+        tv2 = findViewById(R.id.tv2);
+        tv3 = findViewById(R.id.tv3);
+        tv6 = findViewById(R.id.tv6);
+        btn = findViewById(R.id.btn);
 
         constraintLayout.setOnClickListener(new View.OnClickListener() {
             @Override
