@@ -71,7 +71,7 @@ public TextView getTv(){
 
 
             }
-        }, 3000);
+        }, SPLASH_TIME_OUT);
         setPrg(progress);
         chkStatus();
 
